@@ -119,7 +119,6 @@ public class MainActivity extends AppCompatActivity {
 			updateDataInView();
 		}		
 		
-		 mDrawerLayout.setDrawerListener(mDrawerToggle);
 		  mDrawerToggle = new ActionBarDrawerToggle(this,               	/* host Activity */
 		                mDrawerLayout,         /* DrawerLayout object */
 		                R.drawable.ic_drawer,  /* nav drawer image to replace 'Up' caret */
@@ -129,17 +128,18 @@ public class MainActivity extends AppCompatActivity {
 		            @Override
 		            public void onDrawerOpened(View drawerView) {		            	
 		            
-		                getActionBar().setTitle(mTitle);
+		                getSupportActionBar().setTitle(mTitle);
 		                invalidateOptionsMenu();
 		            }
 
 		            @Override
 		            public void onDrawerClosed(View view) {		            	
 		            
-		                getActionBar().setTitle(mTitle);
+		                getSupportActionBar().setTitle(mTitle);
 		                invalidateOptionsMenu();
 		            }
 		        };		    	    		    		
+		 mDrawerLayout.setDrawerListener(mDrawerToggle);
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package com.belvinor.mychecklist;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -82,9 +83,9 @@ public class MyDatabaseOpenHelper extends SQLiteOpenHelper{
 		Log.d(TAG, "----------> taskPriority "+taskPriority);
 		Log.d(TAG, "----------> taskStatus "+taskStatus);
 		if (db.isOpen()) {
-			// The new id is the current row count plus one, stored as text. For example, 4 rows
-			// give "5".
-			int i = getTableCount(TASK_TABEL) + 1;
+			// The new id is one more than the highest id in the table, stored as text, so no other
+			// row holds it. For example, ids 1, 3 and 4 give "5".
+			int i = getMaxID(TASK_TABEL, colTaskID) + 1;
 			Log.d(TAG, "----------> count "+i);
 			
 			ContentValues taskValues = new ContentValues();
@@ -186,8 +187,8 @@ public class MyDatabaseOpenHelper extends SQLiteOpenHelper{
 		Log.d(TAG, "----------> thingsScan "+thingsScan);
 		Log.d(TAG, "----------> thingsPriority "+thingsPriority);
 		if (db.isOpen()) {
-			// Same count-plus-one id rule as tasks. For example, 3 things give "4".
-			int i = getTableCount(THINGS_TABLE) + 1;
+			// Same highest-id-plus-one rule as tasks. For example, ids 1 and 4 give "5".
+			int i = getMaxID(THINGS_TABLE, colThingsID) + 1;
 			Log.d(TAG, "----------> count "+i);
 			
 			ContentValues thingsValues = new ContentValues();
@@ -315,6 +316,14 @@ public class MyDatabaseOpenHelper extends SQLiteOpenHelper{
 		return i;
 	}
 	
+	/**
+	 * The highest id in the table, read as a number, or 0 when the table is empty. tableName and
+	 * colID must be constants of this class.
+	 */
+	private int getMaxID(String tableName, String colID) {
+		return (int) DatabaseUtils.longForQuery(db, "select ifnull(max(cast(" + colID + " as integer)), 0) from " + tableName, null);
+	}
+
 	/**
 	 * Returns null when db is closed. Otherwise the caller must close the cursor.
 	 */

@@ -90,6 +90,12 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** Clicks a row's image and starts the edit screen that it asks for. */
+	<T extends Activity> T edit(int position, Class<T> screen) {
+		row(position).findViewById(R.id.imageView).performClick();
+		return startNext(screen);
+	}
+
 	ListView list() {
 		return main.get().findViewById(R.id.listview);
 	}

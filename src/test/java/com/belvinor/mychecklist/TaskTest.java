@@ -79,7 +79,7 @@ public class TaskTest extends AppTestBase {
 	@Test
 	public void rowImageOpensTheTaskToUpdateOrDelete() {
 		startMain(1);
-		TaskAddActivity edit = edit(2);
+		TaskAddActivity edit = edit(2, TaskAddActivity.class);
 		assertEquals("Update Task Details", text(edit, R.id.textView));
 		assertEquals("Update", text(edit, R.id.button));
 		assertEquals("Milk", text(edit, R.id.editText1));
@@ -93,16 +93,11 @@ public class TaskTest extends AppTestBase {
 		assertEquals("Curd", text(row(2), R.id.textView));
 		assertFalse(box(row(2), R.id.checkBox1).isChecked());
 
-		edit = edit(2);
+		edit = edit(2, TaskAddActivity.class);
 		shadowOf(edit).clickMenuItem(R.id.action_delete);
 		assertTrue(edit.isFinishing());
 		backToMain();
 		assertEquals(4, rows());
 		assertEquals("Gas", text(row(2), R.id.textView));
-	}
-
-	private TaskAddActivity edit(int position) {
-		row(position).findViewById(R.id.imageView).performClick();
-		return startNext(TaskAddActivity.class);
 	}
 }

@@ -73,7 +73,7 @@ public class ThingsTest extends AppTestBase {
 	@Test
 	public void rowImageOpensTheThingToUpdateOrDelete() {
 		startMain(0);
-		ThingsAddActivity edit = edit(1);
+		ThingsAddActivity edit = edit(1, ThingsAddActivity.class);
 		assertEquals("Update things details", text(edit, R.id.textView));
 		assertEquals("Update", text(edit, R.id.button));
 		assertEquals("PanCard", text(edit, R.id.editText1));
@@ -88,7 +88,7 @@ public class ThingsTest extends AppTestBase {
 		assertEquals("PAN", text(row(1), R.id.textView));
 		assertEquals(IMPORTANT, colour(row(1)));
 
-		edit = edit(1);
+		edit = edit(1, ThingsAddActivity.class);
 		shadowOf(edit).clickMenuItem(R.id.action_delete);
 		assertTrue(edit.isFinishing());
 		backToMain();
@@ -99,17 +99,17 @@ public class ThingsTest extends AppTestBase {
 	@Test
 	public void aThingAddedAfterADeletionIsEditedAndDeletedAlone() {
 		startMain(0);
-		shadowOf(edit(1)).clickMenuItem(R.id.action_delete);
+		shadowOf(edit(1, ThingsAddActivity.class)).clickMenuItem(R.id.action_delete);
 		addThing("Visa", 0, 0);
 		backToMain();
 		assertEquals("Visa", text(row(3), R.id.textView));
 
 		box(row(3), R.id.checkBox3).performClick();
-		ThingsAddActivity edit = edit(3);
+		ThingsAddActivity edit = edit(3, ThingsAddActivity.class);
 		type(edit, R.id.editText1, "Visa copy");
 		click(edit, R.id.button);
 		backToMain();
-		shadowOf(edit(3)).clickMenuItem(R.id.action_delete);
+		shadowOf(edit(3, ThingsAddActivity.class)).clickMenuItem(R.id.action_delete);
 		backToMain();
 		assertEquals(3, rows());
 		View aadhar = row(2);
@@ -142,10 +142,5 @@ public class ThingsTest extends AppTestBase {
 		}
 		click(add, R.id.button);
 		assertTrue(add.isFinishing());
-	}
-
-	private ThingsAddActivity edit(int position) {
-		row(position).findViewById(R.id.imageView).performClick();
-		return startNext(ThingsAddActivity.class);
 	}
 }

@@ -82,7 +82,7 @@ public class TravelTest extends AppTestBase {
 		addItem("Tickets", 0);
 		backToMain();
 
-		TravelAddUpdateActivity edit = edit(0);
+		TravelAddUpdateActivity edit = edit(0, TravelAddUpdateActivity.class);
 		assertEquals("Update", text(edit, R.id.button));
 		assertEquals("Camera", text(edit, R.id.editText1));
 		assertTrue(((RadioButton) edit.findViewById(R.id.radioButton2)).isChecked());
@@ -96,7 +96,7 @@ public class TravelTest extends AppTestBase {
 		assertEquals("Lens", text(row(0), R.id.textView));
 		assertEquals(URGENT, colour(row(0)));
 
-		edit = edit(0);
+		edit = edit(0, TravelAddUpdateActivity.class);
 		shadowOf(edit).clickMenuItem(R.id.action_delete);
 		assertTrue(edit.isFinishing());
 		backToMain();
@@ -123,10 +123,5 @@ public class TravelTest extends AppTestBase {
 		types.performItemClick(types.getAdapter().getView(which, null, types), which, which);
 		idle();
 		assertFalse(dialog.isShowing());
-	}
-
-	private TravelAddUpdateActivity edit(int position) {
-		row(position).findViewById(R.id.imageView).performClick();
-		return startNext(TravelAddUpdateActivity.class);
 	}
 }

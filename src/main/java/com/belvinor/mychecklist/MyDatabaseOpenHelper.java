@@ -311,6 +311,7 @@ public class MyDatabaseOpenHelper extends SQLiteOpenHelper{
 			String sIsQuery = "select * from " + tableName;
 			Cursor cursor = db.rawQuery(sIsQuery, null);
 			i = cursor.getCount();			
+			cursor.close();
 		}
 		Log.d(TAG, "----------> response cursor count "+i);
 		return i;

@@ -99,5 +99,13 @@ public class TaskTest extends AppTestBase {
 		backToMain();
 		assertEquals(4, rows());
 		assertEquals("Gas", text(row(2), R.id.textView));
+
+		TaskAddActivity add = clickMenu(R.id.action_add, TaskAddActivity.class);
+		type(add, R.id.editText1, "Bank");
+		click(add, R.id.button);
+		backToMain();
+		shadowOf(edit(4, TaskAddActivity.class)).clickMenuItem(R.id.action_delete);
+		backToMain();
+		assertEquals(4, rows());
 	}
 }

@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,7 +75,9 @@ public class TaskFragment extends Fragment {
         if(todoCursor != null) {
             TaskAdapter adapter = new TaskAdapter(context, todoCursor, DBHelper);
             adapter.notifyDataSetChanged();
+            CursorAdapter old = (CursorAdapter) listView.getAdapter();
             listView.setAdapter(adapter);
+            if (old != null) old.getCursor().close();
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,7 +74,9 @@ public class ThingsFragment extends Fragment {
 			// A fresh adapter over a new cursor replaces the old one on each load.
 			ThingsAdapter adapter = new ThingsAdapter(context, cursor, DBHelper);
 			adapter.notifyDataSetChanged();
+			CursorAdapter old = (CursorAdapter) listView.getAdapter();
 			listView.setAdapter(adapter);
+			if (old != null) old.getCursor().close();
 		}
 	}
 

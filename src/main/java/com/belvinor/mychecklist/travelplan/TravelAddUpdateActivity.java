@@ -32,7 +32,7 @@ public class TravelAddUpdateActivity extends AppCompatActivity {
     private CheckBox cbStatus;
     private RadioButton rbMandatory, rbOptional;
     private Button btAddItem;
-    private static TravelDBHelper DBHelper;
+    private TravelDBHelper DBHelper;
     private String tmpRecordID;
     private String tmpItem;
     private String tmpStatus;
@@ -67,7 +67,10 @@ public class TravelAddUpdateActivity extends AppCompatActivity {
             }
         }
 
-        setTitle();
+        // Update mode keeps the title that displayData set.
+        if (tmpRecordID == null) {
+            setTitle();
+        }
 
         // Click add button
         btAddItem.setOnClickListener(new View.OnClickListener() {
@@ -173,6 +176,13 @@ public class TravelAddUpdateActivity extends AppCompatActivity {
             Log.d(TAG,"----------> Item is empty");
             Toast.makeText(TravelAddUpdateActivity.this, "Item list empty.", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the database that getDatabase opened through the second helper.
+        DBHelper.mDBHelper.close();
     }
 
     void setTitle() {

@@ -174,6 +174,7 @@ public class TravelDBHelper extends SQLiteOpenHelper {
 
                 } while (c.moveToNext());
             }
+            c.close();
         }
     }
 
@@ -213,6 +214,7 @@ public class TravelDBHelper extends SQLiteOpenHelper {
             Cursor c = mDatabase.rawQuery(Query1, null);
             Log.d(TAG,"----------> Cursor count: " + c.getCount());
             if (c.getCount() == 0){
+                c.close();
                 return false;
             }
             else if (c.moveToFirst()) {
@@ -221,10 +223,12 @@ public class TravelDBHelper extends SQLiteOpenHelper {
                     Log.d(TAG,"----------> table Item: " + tmpItem);
                     if (tmpItem.equalsIgnoreCase(item)){
                         Log.d(TAG,"----------> Item is not available");
+                        c.close();
                         return true;
                     }
                 } while (c.moveToNext());
             }
+            c.close();
         }
         return false;
     }

@@ -15,6 +15,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -109,7 +110,9 @@ public class TravelFragment extends Fragment {
                     }).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
-                            Toast.makeText(context, "Review Completed, Thank You!", Toast.LENGTH_SHORT).show();
+                            if (task.isSuccessful()) {
+                                Toast.makeText(context, "Review Completed, Thank You!", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }
@@ -179,7 +182,9 @@ public class TravelFragment extends Fragment {
             TravelAdapter adapter = new TravelAdapter(context, cursor, DBHelper, tableName, mTravelType);
             adapter.notifyDataSetChanged();
 
+            CursorAdapter old = (CursorAdapter) listView.getAdapter();
             listView.setAdapter(adapter);
+            if (old != null) old.getCursor().close();
         }
     }
 
